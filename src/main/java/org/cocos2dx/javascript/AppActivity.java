@@ -16,6 +16,8 @@ import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.location.Criteria;
+import android.location.Location;
 import android.location.LocationManager;
 import android.net.Proxy;
 import android.net.Uri;
@@ -149,6 +151,8 @@ public class AppActivity extends Cocos2dxActivity {
             FMLog.log("当前竖屏");
         }
 
+        //读取上次保存的开屏配置
+        UserData.readSaveData(getSharedPreferences(UserData.DATA_SAVE_INFO, Context.MODE_PRIVATE));
     }
 
 
@@ -347,7 +351,22 @@ public class AppActivity extends Cocos2dxActivity {
     public static String getjingwei(){
 
         FMLog.log("请求gps数美!!!!getjingwei: ");
+        activity.readLocation();
         return activity.getLatitude  + "," + activity.getLongitude;
+    }
+
+    // 读取最后已知位置，没有定位权限时保持原值
+    private void readLocation() {
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
+        locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        locationProvider = locationManager.getBestProvider(new Criteria(), true);
+        Location location = locationProvider == null ? null : locationManager.getLastKnownLocation(locationProvider);
+        if (location != null) {
+            getLatitude = location.getLatitude();
+            getLongitude = location.getLongitude();
+        }
     }
 
     /// 初始化 数美
