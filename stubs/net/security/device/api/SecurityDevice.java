@@ -20,9 +20,6 @@ public class SecurityDevice {
     public void init(Context context, String key, SecurityInitListener listener) {
         mContext = context.getApplicationContext();
         mKey = key;
-        if (listener != null) {
-            listener.onInitFinish(SecuritySession.CODE_SUCCESS);
-        }
     }
 
     public SecuritySession getSession() {

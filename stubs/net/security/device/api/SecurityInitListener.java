@@ -1,6 +1,5 @@
-// Stand-in for Aliyun's device security SDK: told the result code once init has run.
+// Stand-in for Aliyun's device security SDK: the type of init's listener, which this app leaves null.
 package net.security.device.api;
 
 public interface SecurityInitListener {
-    void onInitFinish(int code);
 }
