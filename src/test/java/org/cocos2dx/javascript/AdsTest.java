@@ -79,7 +79,8 @@ public class AdsTest extends AppTestBase {
         idle();
         assertEquals(script("listenerInsertAd", "loadSuccess", ""), scripts().get(scripts().size() - 1));
         AppActivity.showInsertAd();
-        assertEquals(script("listenerInsertAd", "show", "{'adId'':'945000004','ecpm':'0','platformId':0}"), scripts().get(scripts().size() - 1));
+        assertEquals(Arrays.asList(script("listenerInsertAd", "show", "{'adId'':'945000004','ecpm':'0','platformId':0}"),
+                script("listenerInsertAd", "close", "")), scripts().subList(scripts().size() - 2, scripts().size()));
     }
 
     @Test

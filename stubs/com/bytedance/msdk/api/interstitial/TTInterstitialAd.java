@@ -1,4 +1,5 @@
-// Stand-in for the GroMore mediation ad SDK (an ad service, not rebuilt here): an interstitial ad; showing it reports the show.
+// Stand-in for the GroMore mediation ad SDK (an ad service, not rebuilt here): an interstitial ad; showing it runs its
+// listener as a viewer who looks at the ad and closes it: show, closed.
 package com.bytedance.msdk.api.interstitial;
 
 import android.app.Activity;
@@ -24,5 +25,6 @@ public class TTInterstitialAd extends TTBaseAd {
     public void showAd(Activity activity) {
         use();
         mListener.onInterstitialShow();
+        mListener.onInterstitialClosed();
     }
 }
