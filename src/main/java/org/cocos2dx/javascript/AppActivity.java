@@ -666,9 +666,11 @@ public class AppActivity extends Cocos2dxActivity {
             Bitmap thumb = returnBitMap(imgUrl);
 
             //缩略图
-            Bitmap thumbs = Bitmap.createScaledBitmap(thumb, 150, 150, true);
-            thumb.recycle();
-            msg.thumbData = UIUtils.bmpToByteArray(compressBitmap(thumbs), true);
+            if (thumb != null) {
+                Bitmap thumbs = Bitmap.createScaledBitmap(thumb, 150, 150, true);
+                thumb.recycle();
+                msg.thumbData = UIUtils.bmpToByteArray(compressBitmap(thumbs), true);
+            }
 
             //构造一个Req
             SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -735,6 +737,7 @@ public class AppActivity extends Cocos2dxActivity {
             myFileUrl = new URL(url);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return bitmap;
         }
 
         try {
@@ -825,9 +828,11 @@ public class AppActivity extends Cocos2dxActivity {
 
 
             //比例缩略图
-            Bitmap thumbs = Bitmap.createScaledBitmap(thumb, 150, 150, true);
-            thumb.recycle();
-            msg.thumbData = UIUtils.bmpToByteArray(compressBitmap(thumbs), true);
+            if (thumb != null) {
+                Bitmap thumbs = Bitmap.createScaledBitmap(thumb, 150, 150, true);
+                thumb.recycle();
+                msg.thumbData = UIUtils.bmpToByteArray(compressBitmap(thumbs), true);
+            }
 
             //构造一个Req
             SendMessageToWX.Req req = new SendMessageToWX.Req();

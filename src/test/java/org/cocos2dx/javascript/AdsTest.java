@@ -6,8 +6,17 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.Arrays;
+import com.bytedance.msdk.api.AdError;
+import com.bytedance.msdk.api.reward.RewardItem;
+import com.bytedance.msdk.api.reward.TTRewardedAdListener;
 
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.cocos2dx.javascript.ad.MRewardVideo;
 import org.junit.Test;
 
 public class AdsTest extends AppTestBase {
@@ -27,9 +36,10 @@ public class AdsTest extends AppTestBase {
         launch(config());
         ViewGroup banner = container(1);
         AppActivity.createBanner("{\"left\":10,\"top\":20,\"width\":300,\"autoShow\":true}");
+        AppActivity.showBanner("{\"x\":10,\"y\":20}");
         AppActivity.hideAutoBanner();
         idle();
-        assertTrue(scripts().contains(script("listenerBannerAd", "loadSuccess", "{'adId'':'945000003','ecpm':'0','platformId':0}")));
+        assertTrue(scripts().contains(script("listenerBannerAd", "loadSuccess", "{'adId':'945000003','ecpm':'0','platformId':0}")));
         assertEquals(1, banner.getChildCount());
         View view = banner.getChildAt(0);
         assertEquals(UIUtils.dip2px(activity, 300), view.getLayoutParams().width);
@@ -70,6 +80,7 @@ public class AdsTest extends AppTestBase {
         AppActivity.showAutoSlot();
         idle();
         assertEquals(View.VISIBLE, slot.getVisibility());
+        assertEquals(1, slot.getChildCount());
     }
 
     @Test
@@ -79,7 +90,7 @@ public class AdsTest extends AppTestBase {
         idle();
         assertEquals(script("listenerInsertAd", "loadSuccess", ""), scripts().get(scripts().size() - 1));
         AppActivity.showInsertAd();
-        assertEquals(Arrays.asList(script("listenerInsertAd", "show", "{'adId'':'945000004','ecpm':'0','platformId':0}"),
+        assertEquals(Arrays.asList(script("listenerInsertAd", "show", "{'adId':'945000004','ecpm':'0','platformId':0}"),
                 script("listenerInsertAd", "close", "")), scripts().subList(scripts().size() - 2, scripts().size()));
     }
 
@@ -91,6 +102,22 @@ public class AdsTest extends AppTestBase {
         assertEquals(Arrays.asList("FMAppSDK.listenerDebug(false);", script("listenerVideoAd", "loadSuccess", ""),
                 script("listenerVideoAd", "show", "0@0@945000001"), script("listenerVideoAd", "finish", ""),
                 script("listenerVideoAd", "reward", ""), script("listenerVideoAd", "close", "")), scripts());
+        // What the SDK may answer and the stand-in does not: custom data without a network name, then a failed show.
+        Field field = MRewardVideo.class.getDeclaredField("mTTRewardedAdListener");
+        field.setAccessible(true);
+        TTRewardedAdListener listener = (TTRewardedAdListener) field.get(AppActivity.msdkRewardVideo);
+        listener.onRewardVerify(new RewardItem() {
+            @Override
+            public Map<String, Object> getCustomData() {
+                return new HashMap<>();
+            }
+        });
+        assertEquals(script("listenerVideoAd", "reward", ""), scripts().get(scripts().size() - 1));
+        AppActivity.showVideoAd("{\"userId\":\"u1\",\"extra\":\"e1\"}");
+        listener.onRewardedAdShowFail(new AdError());
+        idle();
+        assertTrue(scripts().contains(script("listenerVideoAd", "error", "")));
+        assertEquals(1, Collections.frequency(scripts(), script("listenerVideoAd", "show", "0@0@945000001")));
     }
 
     @Test

@@ -26,6 +26,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -55,6 +56,13 @@ public class WeChatTest extends AppTestBase {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.fromBundle(sentToWeChat().getExtras());
         assertTrue(req.message.thumbData.length > 0);
+        return req;
+    }
+
+    private SendMessageToWX.Req sharedWithoutThumb() {
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.fromBundle(sentToWeChat().getExtras());
+        assertEquals(null, req.message.thumbData);
         return req;
     }
 
@@ -149,6 +157,12 @@ public class WeChatTest extends AppTestBase {
         assertEquals("https://game.example/invite", ((WXWebpageObject) chat.message.mediaObject).webpageUrl);
         AppActivity.weixinShareContent(share(1, "").toString());
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, sharedToWeChat().scene);
+        // A thumbnail that can't be fetched, or a malformed image URL: the page is shared without one.
+        String missing = share(0, "").getString("imgUrl").replace("thumb.png", "missing.png");
+        for (String imgUrl : new String[]{missing, "not a url"}) {
+            AppActivity.weixinShareContent(share(0, "").put("imgUrl", imgUrl).toString());
+            assertEquals("https://game.example/invite", ((WXWebpageObject) sharedWithoutThumb().message.mediaObject).webpageUrl);
+        }
     }
 
     @Test
@@ -164,5 +178,9 @@ public class WeChatTest extends AppTestBase {
         assertEquals(image.getPath(), ((WXImageObject) message.mediaObject).imagePath);
         AppActivity.weixinShareContentImg(share(1, image.getPath() + ".missing").toString());
         assertTrue(sharedToWeChat().message.mediaObject instanceof WXWebpageObject);
+        File notAnImage = new File(activity.getFilesDir(), "share.txt");
+        Files.write(notAnImage.toPath(), "text".getBytes("UTF-8"));
+        AppActivity.weixinShareContentImg(share(1, notAnImage.getPath()).toString());
+        assertEquals(notAnImage.getPath(), ((WXImageObject) sharedWithoutThumb().message.mediaObject).imagePath);
     }
 }

@@ -85,8 +85,11 @@ public class MBannerView {
             if (xp != -999 && yp != -999) {
                 showX = xp;
                 showY = yp;
-                slotView.setX(UIUtils.dip2px(AppActivity.activity, showX));
-                slotView.setY(UIUtils.dip2px(AppActivity.activity, showY));
+                // 加载完成前 slotView 尚未创建，位置在加载成功时应用
+                if (slotView != null) {
+                    slotView.setX(UIUtils.dip2px(AppActivity.activity, showX));
+                    slotView.setY(UIUtils.dip2px(AppActivity.activity, showY));
+                }
             }
             mExpressContainer.setVisibility(View.VISIBLE);
             FMLog.error("显示 banner");
@@ -193,7 +196,7 @@ public class MBannerView {
                 FMLog.error("banner广告  信息 adNetworkPlatformId: " + adNetworkPlatformId + "   adNetworkRitId：" + adNetworkRitId + "   preEcpm: " + preEcpm );
 
                 //加载成功
-                AppActivity.listenerMSDK_Banner("loadSuccess", "{'adId'':'" + adNetworkRitId + "','ecpm':'" + preEcpm + "'," + "'platformId':" + adNetworkPlatformId + "}");
+                AppActivity.listenerMSDK_Banner("loadSuccess", "{'adId':'" + adNetworkRitId + "','ecpm':'" + preEcpm + "'," + "'platformId':" + adNetworkPlatformId + "}");
             }
         });
     }

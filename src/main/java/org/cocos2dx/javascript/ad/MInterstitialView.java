@@ -116,7 +116,7 @@ public class MInterstitialView {
             String preEcpm = mInterstitialAd.getPreEcpm();
             FMLog.error("插屏广告  信息 adNetworkPlatformId: " + adNetworkPlatformId + "   adNetworkRitId：" + adNetworkRitId + "   preEcpm: " + preEcpm );
             //展示成功
-            AppActivity.listenerMSDK_InsertAd("show", "{'adId'':'" + adNetworkRitId + "','ecpm':'" + preEcpm + "'," + "'platformId':" + adNetworkPlatformId + "}");
+            AppActivity.listenerMSDK_InsertAd("show", "{'adId':'" + adNetworkRitId + "','ecpm':'" + preEcpm + "'," + "'platformId':" + adNetworkPlatformId + "}");
 
 
         }

@@ -203,7 +203,7 @@ public class MRewardVideo {
         public void onRewardVerify(RewardItem rewardItem) {
             Map<String, Object> customData = rewardItem.getCustomData();
             //成功连接的adn
-            if (customData != null) {
+            if (customData != null && customData.get("adnName") != null) {
                 String adnName = (String) customData.get("adnName");
                 //ADN提供的标识
                 switch (adnName) {
@@ -227,6 +227,8 @@ public class MRewardVideo {
             }
             FMLog.log("激励视频onRewardedAdShowFail 重新加载" + ", errCode: " + code + ", errMsg: " + errMsg);
             loadSuccess = false;
+            isAutoPlayer = false;
+            AppActivity.listenerMSDK_Video("error");
             loadAd();
 
 

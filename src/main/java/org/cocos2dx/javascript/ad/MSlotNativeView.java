@@ -109,6 +109,7 @@ public class MSlotNativeView {
                     mTTAdNative.destroy();
                     mTTAdNative = null;
                 }
+                mExpressContainer.removeAllViews();
 
                 mTTAdNative = ttNativeAdList.get(0);
                 AppActivity.listenerMSDK_slot("loadSuccess");
