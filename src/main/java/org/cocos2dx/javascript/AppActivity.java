@@ -42,6 +42,7 @@ import com.bytedance.applog.GameReportHelper;
 import com.bytedance.applog.InitConfig;
 import com.bytedance.msdk.api.TTMediationAdSdk;
 import com.ishumei.smantifraud.SmAntiFraud;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
@@ -143,7 +144,7 @@ public class AppActivity extends Cocos2dxActivity {
             }
         });
 
-        if(getResources().getConfiguration().orientation == 2){
+        if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
             AppUrlConfig.VERTICAL = false;
             FMLog.log("当前横屏");
         }else {
@@ -463,7 +464,7 @@ public class AppActivity extends Cocos2dxActivity {
                     // 将该app注册到微信
                     wxApi.registerApp(AppUrlConfig.wxAppId);
                 }
-            }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+            }, new IntentFilter(ConstantsAPI.ACTION_REFRESH_WXAPP));
         } else {
             Log.e("AD_TAG", "wxAppId 未配置");
         }
@@ -519,7 +520,7 @@ public class AppActivity extends Cocos2dxActivity {
     // 启动微信app
     public static void openWeixin(){
 
-        AppActivity.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("weixin://")));
+        AppActivity.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("weixin://")));
 
     }
 
@@ -561,7 +562,7 @@ public class AppActivity extends Cocos2dxActivity {
 
         FMLog.error("安装路径==" + appPath);
 
-        if (Build.VERSION.SDK_INT >=24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri contenturi = FileProvider.getUriForFile(activity, activity.getPackageName() + ".TTFileProvider", file);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -1714,7 +1715,7 @@ public class AppActivity extends Cocos2dxActivity {
         PackageManager pm = context.getPackageManager();
         List<ResolveInfo> screenReaders = pm.queryIntentServices(screenReaderIntent, 0);
         if (screenReaders != null && screenReaders.size() > 0) {
-            if (Build.VERSION.SDK_INT <= 15) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 ContentResolver cr = context.getContentResolver();
                 Cursor cursor;
                 int status;

@@ -156,7 +156,7 @@ public class MSlotNativeView {
                     public void onRenderSuccess(float width, float height) {
                         FMLog.log("广告信息流 渲染成功 ");
                         slotView = mTTAdNative.getExpressView();
-                        slotView.setBackgroundColor(Color.argb(255, 255, 255, 255));
+                        slotView.setBackgroundColor(Color.WHITE);
 
                         slotView.setX(UIUtils.dip2px(AppActivity.activity, showX));
                         slotView.setY(UIUtils.dip2px(AppActivity.activity, showY));
