@@ -164,10 +164,10 @@ public class AppActivity extends Cocos2dxActivity {
         if (isIcsOrLater) {
             proxyAddress = System.getProperty("http.proxyHost");
             String portStr = System.getProperty("http.proxyPort");
-            proxyPort = Integer.parseInt((portStr != null ? portStr : "-1"));
+            proxyPort = Integer.parseInt(portStr != null ? portStr : "-1");
         } else {
-            proxyAddress = android.net.Proxy.getHost(activity);
-            proxyPort = android.net.Proxy.getPort(activity);
+            proxyAddress = Proxy.getHost(activity);
+            proxyPort = Proxy.getPort(activity);
         }
         return (!TextUtils.isEmpty(proxyAddress)) && (proxyPort != -1) ? "1" : "0";
     }
@@ -483,11 +483,11 @@ public class AppActivity extends Cocos2dxActivity {
 
             Map<String, Object> valuesMap = new HashMap<>();
 
-            Iterator iterator = jsonObject.keys();
+            Iterator<String> iterator = jsonObject.keys();
 
             while(iterator.hasNext()){
 
-                String s = (String) iterator.next();
+                String s = iterator.next();
 
                 valuesMap.put(s,jsonObject.get(s));
 
@@ -930,7 +930,7 @@ public class AppActivity extends Cocos2dxActivity {
 
         String sdDir = null;
         boolean sdCardExist = Environment.getExternalStorageState().equals(
-                android.os.Environment.MEDIA_MOUNTED);
+                Environment.MEDIA_MOUNTED);
         if (sdCardExist) {
             sdDir = Environment.getExternalStorageDirectory() + "/" + activity.getApplicationInfo().packageName + "/";
         } else {
@@ -1385,8 +1385,8 @@ public class AppActivity extends Cocos2dxActivity {
     //显示广告位
     public static void showSlot(String jsonStr) {
 
-        float x = (float) -999.0;
-        float y = (float) -999.0;
+        float x = -999;
+        float y = -999;
 
         if (jsonStr.length() > 0) {
             try {
@@ -1510,8 +1510,8 @@ public class AppActivity extends Cocos2dxActivity {
     //显示banner
     public static void showBanner(String jsonStr) {
 
-        float x = (float) -999.0;
-        float y = (float) -999.0;
+        float x = -999;
+        float y = -999;
 
         if (jsonStr.length() > 0) {
             try {

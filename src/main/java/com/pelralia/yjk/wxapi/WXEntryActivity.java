@@ -37,9 +37,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             case BaseResp.ErrCode.ERR_OK:
                 // 0: 登录请求
                 if (AppActivity.ReqState == 0) {
-                    SendAuth.Resp des = (SendAuth.Resp) (resp);
+                    SendAuth.Resp des = (SendAuth.Resp) resp;
                     String code = des.code;
-                    String state = des.state;
                     AppActivity.listener_weiXin(code);
                 }
                 break;

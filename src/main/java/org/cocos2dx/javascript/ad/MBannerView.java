@@ -61,8 +61,8 @@ public class MBannerView {
         this.showY = yp;
         float height = widthPercent / AppUrlConfig.ABannerWidth * AppUrlConfig.ABannerHeight;
         FMLog.error("调用加载banner广告 " + widthPercent + "  " + height);
-        showWidth = (int) (widthPercent);
-        showHeight = (int) (height);
+        showWidth = (int) widthPercent;
+        showHeight = (int) height;
 
         closeView();
         loadAdWithCallback();
@@ -171,10 +171,9 @@ public class MBannerView {
 
                 if (mTTBannerViewAd != null) {
                     //获取BannerView，添加到您的广告容器中。注意设置广告轮播时间。
-                      View splashView = mTTBannerViewAd.getBannerView();
-                    slotView = splashView;
-                    if (splashView != null) {
-                        mExpressContainer.addView(splashView);
+                    slotView = mTTBannerViewAd.getBannerView();
+                    if (slotView != null) {
+                        mExpressContainer.addView(slotView);
 
                         slotView.setX(UIUtils.dip2px(AppActivity.activity, showX));
                         slotView.setY(UIUtils.dip2px(AppActivity.activity, showY));
