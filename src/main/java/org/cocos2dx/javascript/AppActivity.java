@@ -101,8 +101,8 @@ public class AppActivity extends Cocos2dxActivity {
     public static String strIdentifier="";
     public static String oaid="";
     private LocationManager locationManager;
-    public double getLatitude = 0;
-    public double getLongitude = 0;
+    public double latitude = 0;
+    public double longitude = 0;
     private String locationProvider = null;
     public String deviceId = "";
 
@@ -353,7 +353,7 @@ public class AppActivity extends Cocos2dxActivity {
 
         FMLog.log("请求gps数美!!!!getjingwei: ");
         activity.readLocation();
-        return activity.getLatitude  + "," + activity.getLongitude;
+        return activity.latitude  + "," + activity.longitude;
     }
 
     // 读取最后已知位置，没有定位权限时保持原值
@@ -365,8 +365,8 @@ public class AppActivity extends Cocos2dxActivity {
         locationProvider = locationManager.getBestProvider(new Criteria(), true);
         Location location = locationProvider == null ? null : locationManager.getLastKnownLocation(locationProvider);
         if (location != null) {
-            getLatitude = location.getLatitude();
-            getLongitude = location.getLongitude();
+            latitude = location.getLatitude();
+            longitude = location.getLongitude();
         }
     }
 
@@ -1664,20 +1664,20 @@ public class AppActivity extends Cocos2dxActivity {
      * @return "yes"-开启，"no"-未开启，"error"-检测异常
      */
     public static String isAccessibilityEnabled(){
-        String codeResutl = "";
+        String codeResult = "";
         try{
             boolean testOpen =isAccessibilityEnabled(activity);
             if(testOpen){
-                codeResutl = "yes";
+                codeResult = "yes";
             }else{
-                codeResutl = "no";
+                codeResult = "no";
             }
         }catch (Exception e){
-            codeResutl = "error";
+            codeResult = "error";
         }
 
 
-        return codeResutl;
+        return codeResult;
     }
 
 
